@@ -52,7 +52,7 @@ public class HistoriaFragment extends Fragment {
         ));
         recycle.setAdapter(adapter);
 
-        prepararListaSom();
+        if (listaSom.isEmpty()) prepararListaSom();
 
         recycle.addOnItemTouchListener(new RecyclerItemClickListener(
            getContext(),
