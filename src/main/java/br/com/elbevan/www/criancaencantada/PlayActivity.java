@@ -20,7 +20,7 @@ public class PlayActivity extends AppCompatActivity {
     String nomeMusica;
     /**
      * pause and tocando are 0/1 flags: pause is 1 while paused by the button, tocando is 1 once
-     * play was pressed.
+     * the track was started on opening or by play.
      */
     int pause = 0, tocando = 0, numeroSom;
 
@@ -50,6 +50,7 @@ public class PlayActivity extends AppCompatActivity {
         TvAutor.setText(autor);
 
         escolheMusica();
+        tocando = 1;
 
     }
 
@@ -61,7 +62,8 @@ public class PlayActivity extends AppCompatActivity {
 
         // Checked before tocando so a paused track resumes instead of being created again.
         if(pause == 1){
-            tocarSom();
+            // Resumes with the listener already set, so "Todas" keeps chaining.
+            mediaPlayer.start();
             pause = 0;
         } else if (tocando != 1){
             escolheMusica();
@@ -77,6 +79,10 @@ public class PlayActivity extends AppCompatActivity {
      */
     public void escolheMusica(){
 
+        // The player being replaced (stopped or finished) is released first.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (numeroSom == 1) {
             mediaPlayer = MediaPlayer.create(this, R.raw.a_canoa_virou);
             oqTocar();

@@ -136,7 +136,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void todasTocaAsMusicasDe1Ate13EDepoisLibera() throws IllegalAccessException {
+    public void todasTocaAsMusicasDe1Ate13MesmoComPausaEDepoisLibera() throws IllegalAccessException {
         PlayActivityTest.registraFaixas();
         tocaAba(1);
         toca((RecyclerView) activity.findViewById(R.id.recyclerView), 0, false);
@@ -144,6 +144,8 @@ public class MainActivityTest {
         int[] faixas = {R.raw.a_canoa_virou, R.raw.alecrim_dourado, R.raw.boi_cara_preta, R.raw.brilha_brilha_estrelinha,
                 R.raw.fui_no_tororo, R.raw.maaezinha_do_ceu, R.raw.meu_anjo_sim, R.raw.mundo_dos_sonhos, R.raw.nana_nene,
                 R.raw.o_cravo_e_a_rosa, R.raw.se_essa_rua_fosse_minha, R.raw.terezinha_de_jesus, R.raw.vamos_maninha};
+        play.findViewById(R.id.BtPause).performClick();
+        play.findViewById(R.id.BtPlay).performClick();
 
         for (int faixa : faixas) {
             PlayActivityTest.assertToca(play, faixa);

@@ -68,9 +68,13 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void pausaETocaRetomaOMesmoPlayer() {
+    public void tocaDuranteAFaixaOuAposPausaMantemOMesmoPlayer() {
         PlayActivity activity = abre("Aladim", 103);
         MediaPlayer player = activity.mediaPlayer;
+
+        activity.findViewById(R.id.BtPlay).performClick();
+        assertSame(player, activity.mediaPlayer);
+        assertToca(activity, R.raw.aladim);
 
         activity.findViewById(R.id.BtPause).performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
