@@ -28,8 +28,8 @@ public class MainActivity extends AppCompatActivity{
         setContentView(R.layout.activity_main);
 
         //liga variaveis na view
-        viewPager = (ViewPager)findViewById(R.id.viewpager);
-        smartTabLayout = (SmartTabLayout)findViewById(R.id.viewPagerTab);
+        viewPager = findViewById(R.id.viewpager);
+        smartTabLayout = findViewById(R.id.viewPagerTab);
 
         //muda o nome na actionBar e remove a sombra
         getSupportActionBar().setElevation(0);

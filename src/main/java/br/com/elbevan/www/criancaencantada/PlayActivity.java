@@ -30,12 +30,12 @@ public class PlayActivity extends AppCompatActivity {
 
         //define xml a ser utilizado
         setContentView(R.layout.activity_play);
-        TvMusica = (TextView) findViewById(R.id.TvMusica);
-        TvAutor = (TextView) findViewById(R.id.TvAutor);
-        BtPlay = (ImageButton) findViewById(R.id.BtPlay);
-        BtPause = (ImageButton) findViewById(R.id.BtPause);
-        BtStop = (ImageButton) findViewById(R.id.BtStop);
-        cbLoop = (CheckBox) findViewById(R.id.cbLoop);
+        TvMusica = findViewById(R.id.TvMusica);
+        TvAutor = findViewById(R.id.TvAutor);
+        BtPlay = findViewById(R.id.BtPlay);
+        BtPause = findViewById(R.id.BtPause);
+        BtStop = findViewById(R.id.BtStop);
+        cbLoop = findViewById(R.id.cbLoop);
 
         //Intent para receber os valores
         Bundle extras = getIntent().getExtras();
